@@ -1,0 +1,10 @@
+package com.xiaomi.ad.mediation;
+
+/** Stand-in for the ad SDK's error: a code. */
+public class MMAdError {
+    public final int errorCode;
+
+    public MMAdError(int errorCode) { this.errorCode = errorCode; }
+
+    @Override public String toString() { return "MMAdError(" + errorCode + ")"; }
+}
