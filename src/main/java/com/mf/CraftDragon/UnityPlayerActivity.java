@@ -77,9 +77,8 @@ public class UnityPlayerActivity extends Activity
 	public LinearLayout view;
 	public MMAdRewardVideo mAdRewardVideo;
 	/**
-	 * Chooses what onAdVideoComplete sends to Unity: CashVideo sets 1 and CoinVideo sets 2. The
-	 * initial 5 matches neither, so nothing is sent. UnlockVideo leaves it as it is, so its
-	 * completion sends whatever the last Cash or Coin call set.
+	 * Chooses what onAdVideoComplete sends to Unity: CashVideo sets 1, CoinVideo sets 2 and
+	 * UnlockVideo sets 3. The initial 5 matches none, so nothing is sent.
 	 */
 	private int index = 5;
 	private MutableLiveData<MMInterstitialAd> md = new MutableLiveData<>();
@@ -202,12 +201,12 @@ public class UnityPlayerActivity extends Activity
 		Log.e(TAG, "ShowTips");
 
 		if (isShowInterstitial) {
+			isShowInterstitial = false;
 
 			act.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					ChaPingDelay();
-					isShowInterstitial = false;
 
 				}
 			});
@@ -221,12 +220,11 @@ public class UnityPlayerActivity extends Activity
 
 
 		if (isShowInterstitial) {
+			isShowInterstitial = false;
 			act.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					loadInterstitial();
-
-					isShowInterstitial = false;
 
 				}
 			});
@@ -244,6 +242,7 @@ public class UnityPlayerActivity extends Activity
 				// A reward ad can be shown only once a load has stored it in mAd. Otherwise the
 				// user gets a toast and another load is started.
 				if (mAd.getValue() != null) {
+					index = 3;
 					showRewardAD();
 				} else
 					{
@@ -395,9 +394,8 @@ public class UnityPlayerActivity extends Activity
 			public void onBannerAdLoaded(List<MMBannerAd> list) {
 				if (list != null && list.size() > 0) {
 					mBannerAd = list.get(0);
+					loadBanner();
 				}
-
-				loadBanner();
 			}
 
 			@Override
@@ -417,7 +415,9 @@ public class UnityPlayerActivity extends Activity
 		mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
 			@Override
 			public void onAdDismissed() {
-				// A dismissed banner schedules the next one 35 s later, so banners keep cycling.
+				// A dismissed banner takes its view off the screen and schedules the next one 35 s
+				// later, so banners keep cycling.
+				((ViewGroup) view.getParent()).removeView(view);
 				showBannerBy60s();
 			}
 
@@ -465,17 +465,14 @@ public class UnityPlayerActivity extends Activity
 	private MMAdInterstitial.InsertAdListener mInsertAdListener  = new MMAdInterstitial.InsertAdListener() {
 		@Override
 		public void onInsertAdLoaded(List<MMInterstitialAd> list) {
-			if (list != null) {
+			if (list != null && list.size() > 0) {
 				// MutableLiveData.setValue must run on the main thread, so this callback depends
 				// on being delivered there.
 				md.setValue(list.get(0));
+				showInterst();
 			} else {
 				mAdError.setValue(new MMAdError(-100));
 			}
-
-
-
-			showInterst();
 
 		}
 
@@ -679,7 +676,7 @@ public class UnityPlayerActivity extends Activity
 				Log.e(TAG, "onAdVideoComplete"+ mmRewardVideoAd );
 
 				// Reward is granted here, on video completion; onAdReward only logs. Unity
-				// receives "1" or "2" on object "dialog", method "AdSuccessCallBack".
+				// receives "1", "2" or "3" on object "dialog", method "AdSuccessCallBack".
 				if (index == 1) {
 					UnityPlayer.UnitySendMessage("dialog", "AdSuccessCallBack", "1");
 
@@ -687,6 +684,11 @@ public class UnityPlayerActivity extends Activity
 
 				if (index == 2) {
 					UnityPlayer.UnitySendMessage("dialog", "AdSuccessCallBack", "2");
+
+				}
+
+				if (index == 3) {
+					UnityPlayer.UnitySendMessage("dialog", "AdSuccessCallBack", "3");
 
 				}
 
@@ -800,8 +802,8 @@ public class UnityPlayerActivity extends Activity
 			return true;
 		}
 
-		// Other key-downs are neither injected into Unity nor passed to the superclass.
-		return false;
+		// Other key-downs are injected into Unity.
+		return mUnityPlayer.injectEvent(event);
 	}
 
 	@Override public boolean onTouchEvent(MotionEvent event) { return mUnityPlayer.injectEvent(event); }

@@ -161,12 +161,11 @@ public class UnityPlayerActivityTest {
         assertEquals("视频资源加载中,请稍后再试", ShadowToast.getTextOfLatestToast());
         idle(0);
         watch(activity::UnlockVideo);
-        assertFalse(logs("Unity").stream().anyMatch(msg -> msg.startsWith("UnitySendMessage")));
         watch(activity::CashVideo);
         watch(activity::CoinVideo);
         watch(activity::UnlockVideo);
-        assertEquals(List.of("UnitySendMessage dialog AdSuccessCallBack 1", "UnitySendMessage dialog AdSuccessCallBack 2",
-                "UnitySendMessage dialog AdSuccessCallBack 2"),
+        assertEquals(List.of("UnitySendMessage dialog AdSuccessCallBack 3", "UnitySendMessage dialog AdSuccessCallBack 1",
+                "UnitySendMessage dialog AdSuccessCallBack 2", "UnitySendMessage dialog AdSuccessCallBack 3"),
                 logs("Unity").stream().filter(msg -> msg.startsWith("UnitySendMessage")).collect(Collectors.toList()));
     }
 
@@ -199,13 +198,13 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void inputReachesUnityButKeyDownsOtherThanBackDoNot() {
+    public void inputReachesUnity() {
         assertTrue(activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         assertTrue(activity.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0)));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_A, 2)));
-        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
-        assertEquals(4, logs("Unity").stream().filter(msg -> msg.startsWith("injectEvent")).count());
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertEquals(5, logs("Unity").stream().filter(msg -> msg.startsWith("injectEvent")).count());
     }
 
     private void pressBackAndAnswer(int button) {
