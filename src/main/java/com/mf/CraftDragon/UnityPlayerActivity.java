@@ -81,7 +81,7 @@ public class UnityPlayerActivity extends Activity
 	 * UnlockVideo sets 3. The initial 5 matches none, so nothing is sent.
 	 */
 	private int index = 5;
-	private MutableLiveData<MMInterstitialAd> md = new MutableLiveData<>();
+	private MutableLiveData<MMInterstitialAd> mInsertAd = new MutableLiveData<>();
 	private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
 
 	/**
@@ -91,7 +91,7 @@ public class UnityPlayerActivity extends Activity
 	 */
 	public static boolean isShowInterstitial = true;
 
-	private MutableLiveData<MMFullScreenInterstitialAd> FullScreenmd = new MutableLiveData<>();
+	private MutableLiveData<MMFullScreenInterstitialAd> mFullScreenAd = new MutableLiveData<>();
 	private MutableLiveData<MMAdError> mFullScreenAdError = new MutableLiveData<>();
 
 	@Override protected void onCreate (Bundle savedInstanceState)
@@ -468,7 +468,7 @@ public class UnityPlayerActivity extends Activity
 			if (list != null && list.size() > 0) {
 				// MutableLiveData.setValue must run on the main thread, so this callback depends
 				// on being delivered there.
-				md.setValue(list.get(0));
+				mInsertAd.setValue(list.get(0));
 				showInterst();
 			} else {
 				mAdError.setValue(new MMAdError(-100));
@@ -489,7 +489,7 @@ public class UnityPlayerActivity extends Activity
 
 
 	public void showInterst(){
-		md.getValue().show(new MMInterstitialAd.AdInsertActionListener() {
+		mInsertAd.getValue().show(new MMInterstitialAd.AdInsertActionListener() {
 			@Override
 			public void onAdShow() {
 
@@ -541,7 +541,7 @@ public class UnityPlayerActivity extends Activity
 		@Override
 		public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
 			if (fullScreenInterstitialAd != null) {
-				FullScreenmd.setValue(fullScreenInterstitialAd);
+				mFullScreenAd.setValue(fullScreenInterstitialAd);
 			} else {
 				mFullScreenAdError.setValue(new MMAdError(-100));
 			}
@@ -559,7 +559,7 @@ public class UnityPlayerActivity extends Activity
 
 
 	public void showFullScreenInterst(){
-		FullScreenmd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+		mFullScreenAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 
 			@Override
 			public void onAdRenderFail(
@@ -568,7 +568,7 @@ public class UnityPlayerActivity extends Activity
 
 			@Override
 			public void onAdShown(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
-				// Preloads the next full-screen ad as soon as this one is shown, so FullScreenmd
+				// Preloads the next full-screen ad as soon as this one is shown, so mFullScreenAd
 				// is refilled for the next call.
 				loadFullScreenInterstitial();
 			}
@@ -591,7 +591,7 @@ public class UnityPlayerActivity extends Activity
 		});
 
 
-		FullScreenmd.getValue().showAd(act);
+		mFullScreenAd.getValue().showAd(act);
 	}
 
 
